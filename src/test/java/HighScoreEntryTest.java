@@ -1,0 +1,44 @@
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+/**
+ * Job 6: a game over that qualifies asks for a name; OK stores it with level, speed and score and
+ * clears the saved game, Exit stores nothing. Both return to the menu.
+ */
+public class HighScoreEntryTest {
+
+	private Form gameOver() {
+		MazeGameCanvas game = (MazeGameCanvas) Emu.waitFor(MazeGameCanvas.class);
+		Emu.set(game, "lives", new Integer(1));
+		Emu.crash(game);
+		Form form = (Form) Emu.waitFor(Form.class);
+		assertEquals("The HighScore!", form.getTitle());
+		return form;
+	}
+
+	@Test
+	public void okStoresTheEntryAndExitDoesNot() {
+		Emu.start();
+		new MazeGameCanvas$1(null, 4, 7, 50, 2, 3).run();
+		Emu.command("Play");
+		TextField name = (TextField) gameOver().get(0);
+		assertEquals("Name:", name.getLabel());
+		name.setString("Ann");
+		Emu.command("OK");
+		Emu.waitFor(MenuCanvas.class);
+		assertEquals(Arrays.asList("Ann|7|1|50"), new HighScores().getScores());
+		Emu.until(() -> Emu.records("Settings") == 0);
+
+		Emu.command("Play");
+		gameOver();
+		Emu.command("Exit");
+		Emu.waitFor(MenuCanvas.class);
+		assertEquals(1, new HighScores().getScores().size());
+	}
+}

@@ -1,0 +1,16 @@
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** Job 14: Exit on the menu ends the MIDlet. */
+public class QuitTest {
+
+	@Test
+	public void exitEndsTheMidlet() {
+		Emu.start();
+		assertSame(SnakeMain.instance, MIDletBridge.getCurrentMIDlet());
+		Emu.command("Exit");
+		Emu.until(() -> MIDletBridge.getCurrentMIDlet() != SnakeMain.instance);
+	}
+}
