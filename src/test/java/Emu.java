@@ -158,10 +158,13 @@ class Emu {
 		return (Walker) get(game, "walker");
 	}
 
-	static int rgb(Image image, int x, int y) {
-		int[] pixel = new int[1];
-		image.getRGB(pixel, 0, 1, x, y, 1, 1);
-		return pixel[0] & 0xFFFFFF;
+	/** Counts the cells of the maze that hold this value. */
+	static int cells(Level maze, int value) {
+		int n = 0;
+		for (int i = 0; i < maze.cellCount; i++)
+			if (maze.cells[i] == value)
+				n++;
+		return n;
 	}
 
 	/** What the canvas shows, painted into an image of its size. */
@@ -171,14 +174,19 @@ class Emu {
 		return image;
 	}
 
+	/** Counts the pixels of this colour in a rectangle of the image. */
+	static int pixels(Image image, int x, int y, int w, int h, int rgb) {
+		int[] pixels = new int[w * h];
+		image.getRGB(pixels, 0, w, x, y, w, h);
+		int n = 0;
+		for (int i = 0; i < pixels.length; i++)
+			if ((pixels[i] & 0xFFFFFF) == rgb)
+				n++;
+		return n;
+	}
+
 	/** Counts the red pixels in the top left, where the level code and "Game Over!" are drawn. */
 	static int reds(Image image) {
-		int[] pixels = new int[80 * 20];
-		image.getRGB(pixels, 0, 80, 10, 10, 80, 20);
-		int reds = 0;
-		for (int i = 0; i < pixels.length; i++)
-			if ((pixels[i] & 0xFFFFFF) == 0xFF0000)
-				reds++;
-		return reds;
+		return pixels(image, 10, 10, 80, 20, 0xFF0000);
 	}
 }

@@ -20,15 +20,6 @@ public class FinishLevelTest {
 		return -1;
 	}
 
-	private int count(int value) {
-		Level maze = Emu.maze(game);
-		int n = 0;
-		for (int i = 0; i < maze.cellCount; i++)
-			if (maze.cells[i] == value)
-				n++;
-		return n;
-	}
-
 	@Test
 	public void itemsScoreAndItemNineEndsTheLevel() {
 		Emu.start();
@@ -37,7 +28,7 @@ public class FinishLevelTest {
 		int start = Emu.walker(game).startIndex;
 		Emu.maze(game).cells[start + 2] = 11;
 		Emu.until(() -> Emu.getInt(game, "score") == 1 && find(12) >= 0);
-		Emu.until(() -> count(3) > 1);
+		Emu.until(() -> Emu.cells(Emu.maze(game), 3) > 1);
 
 		// Item 9 goes right ahead of the head while the game stands still.
 		Emu.command("Paus");
@@ -50,7 +41,7 @@ public class FinishLevelTest {
 		Emu.until(() -> Emu.records("Settings") == 5);
 
 		// The new level's snake waits 2 s: level 20 is set and item 9 laid before it starts.
-		Emu.set(game, "level", new Integer(20));
+		Emu.set(game, "level", Integer.valueOf(20));
 		Emu.maze(game).cells[Emu.walker(game).startIndex + 1] = 19;
 		Emu.until(() -> Emu.getInt(game, "levelCount") == 3);
 		assertEquals(1, Emu.getInt(game, "level"));

@@ -10,13 +10,7 @@ public class FpsTest {
 
 	/** Black pixels of the strip where the count is drawn, below the stats image. */
 	private int ink(MazeGameCanvas game) {
-		int[] pixels = new int[60 * 12];
-		((Image) Emu.get(game, "frame")).getRGB(pixels, 0, 60, 40, Emu.maze(game).rows * 5 + 16, 60, 12);
-		int ink = 0;
-		for (int i = 0; i < pixels.length; i++)
-			if ((pixels[i] & 0xFFFFFF) == 0)
-				ink++;
-		return ink;
+		return Emu.pixels((Image) Emu.get(game, "frame"), 40, Emu.maze(game).rows * 5 + 16, 60, 12, 0);
 	}
 
 	@Test

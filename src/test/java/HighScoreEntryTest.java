@@ -15,7 +15,7 @@ public class HighScoreEntryTest {
 
 	private Form gameOver() {
 		MazeGameCanvas game = (MazeGameCanvas) Emu.waitFor(MazeGameCanvas.class);
-		Emu.set(game, "lives", new Integer(1));
+		Emu.set(game, "lives", Integer.valueOf(1));
 		Emu.crash(game);
 		Form form = (Form) Emu.waitFor(Form.class);
 		assertEquals("The HighScore!", form.getTitle());

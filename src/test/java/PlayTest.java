@@ -26,7 +26,7 @@ public class PlayTest {
 		for (int i = 0; i < maze.cellCount; i++)
 			assertEquals(level1[i] == 1 || level1[i] == 2, maze.cells[i] == 1 || maze.cells[i] == 2);
 		Image frame = (Image) Emu.get(game, "frame");
-		assertEquals(0xDDDDDD, Emu.rgb(frame, 50, maze.rows * 5 + 1));
+		assertEquals(20 * 10, Emu.pixels(frame, 0, maze.rows * 5 + 1, 20, 10, 0xDDDDDD));
 		assertTrue(Emu.reds(Emu.shot(game)) > 0);
 
 		int start = Emu.walker(game).startIndex;

@@ -25,14 +25,6 @@ public class WalkerTest {
 		return new Walker(maze, 1, Image.createImage(100, 100).getGraphics());
 	}
 
-	private int length() {
-		int n = 0;
-		for (int i = 0; i < maze.cellCount; i++)
-			if (maze.cells[i] == 3)
-				n++;
-		return n;
-	}
-
 	@Test
 	public void aWallIsDeadlyAndNoTurnComesBeforeTheFirstStep() {
 		Walker walker = snake();
@@ -54,7 +46,7 @@ public class WalkerTest {
 		assertEquals(13, step(walker));
 		for (int i = 0; i < 8; i++)
 			step(walker);
-		assertEquals(1 + 13 - 7, length());
+		assertEquals(1 + 13 - 7, Emu.cells(maze, 3));
 
 		walker.setDirection(Walker.Down);
 		step(walker);
