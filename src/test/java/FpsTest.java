@@ -26,7 +26,6 @@ public class FpsTest {
 		int start = Emu.walker(game).startIndex;
 		Emu.until(() -> Emu.maze(game).cells[start] != 3);
 		Emu.key(Canvas.KEY_NUM9);
-		Emu.pause(200);
-		assertEquals(0, ink(game));
+		Emu.until(() -> ink(game) == 0);
 	}
 }

@@ -23,8 +23,14 @@ public class HighScoreEntryTest {
 	}
 
 	@Test
-	public void okStoresTheEntryAndExitDoesNot() {
+	public void exitStoresNothingAndOkStoresTheEntry() {
 		Emu.start();
+		Emu.command("Play");
+		gameOver();
+		Emu.command("Exit");
+		Emu.waitFor(MenuCanvas.class);
+		assertEquals(0, new HighScores().getScores().size());
+
 		new MazeGameCanvas$1(null, 4, 7, 50, 2, 3).run();
 		Emu.command("Play");
 		TextField name = (TextField) gameOver().get(0);
@@ -34,11 +40,5 @@ public class HighScoreEntryTest {
 		Emu.waitFor(MenuCanvas.class);
 		assertEquals(Arrays.asList("Ann|7|1|50"), new HighScores().getScores());
 		Emu.until(() -> Emu.records("Settings") == 0);
-
-		Emu.command("Play");
-		gameOver();
-		Emu.command("Exit");
-		Emu.waitFor(MenuCanvas.class);
-		assertEquals(1, new HighScores().getScores().size());
 	}
 }
