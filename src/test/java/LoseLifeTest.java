@@ -1,7 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 
@@ -35,7 +35,7 @@ public class LoseLifeTest {
 		assertEquals(0, Emu.getInt(game, "lives"));
 		assertFalse((Boolean) Emu.get(game, "running"));
 		Emu.until(() -> Emu.reds((Image) Emu.get(game, "frame")) > 0);
-		assertTrue(Emu.current() == game);
+		assertSame(game, Emu.current());
 		assertEquals(Arrays.asList("Exit"), Emu.labels());
 	}
 }
