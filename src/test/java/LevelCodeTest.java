@@ -11,11 +11,9 @@ import org.junit.Test;
  */
 public class LevelCodeTest {
 
-	private Form enter(String code) {
-		Form form = (Form) Emu.current();
-		((TextField) form.get(0)).setString(code);
+	private void enter(String code) {
+		((TextField) ((Form) Emu.current()).get(0)).setString(code);
 		Emu.command("OK!");
-		return form;
 	}
 
 	@Test

@@ -5,26 +5,22 @@ import org.junit.Test;
 /** The saved game: defaults while nothing is saved, then each value as MazeGameCanvas$1 wrote it. */
 public class SettingsStoreTest {
 
+	private void assertLoads(int records, int level, int levelCount, int score, int lives, int speed) {
+		SettingsStore store = new SettingsStore();
+		store.loadRecords();
+		assertEquals(records, store.recordCount);
+		assertEquals(level, store.getSavedLevel());
+		assertEquals(levelCount, store.getSavedLevelCount());
+		assertEquals(score, store.getSavedScore());
+		assertEquals(lives, store.getSavedLives());
+		assertEquals(speed, store.getSavedSpeed());
+	}
+
 	@Test
 	public void gettersReadDefaultsThenTheSavedValues() {
 		Emu.start();
-		SettingsStore none = new SettingsStore();
-		none.loadRecords();
-		assertEquals(0, none.recordCount);
-		assertEquals(1, none.getSavedLevel());
-		assertEquals(1, none.getSavedLevelCount());
-		assertEquals(0, none.getSavedScore());
-		assertEquals(0, none.getSavedLives());
-		assertEquals(0, none.getSavedSpeed());
-
+		assertLoads(0, 1, 1, 0, 0, 0);
 		new MazeGameCanvas$1(null, 20, 123, 4567, 11, 5).run();
-		SettingsStore saved = new SettingsStore();
-		saved.loadRecords();
-		assertEquals(5, saved.recordCount);
-		assertEquals(20, saved.getSavedLevel());
-		assertEquals(123, saved.getSavedLevelCount());
-		assertEquals(4567, saved.getSavedScore());
-		assertEquals(11, saved.getSavedLives());
-		assertEquals(5, saved.getSavedSpeed());
+		assertLoads(5, 20, 123, 4567, 11, 5);
 	}
 }
