@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -13,10 +14,14 @@ import org.junit.Test;
  */
 public class HighScoreEntryTest {
 
+	/** The score of the game that ended; the snake may eat an item on its way to the wall. */
+	private int score;
+
 	private Form gameOver() {
 		MazeGameCanvas game = (MazeGameCanvas) Emu.waitFor(MazeGameCanvas.class);
 		Emu.set(game, "lives", Integer.valueOf(1));
 		Emu.crash(game);
+		score = Emu.getInt(game, "score");
 		Form form = (Form) Emu.waitFor(Form.class);
 		assertEquals("The HighScore!", form.getTitle());
 		return form;
@@ -38,7 +43,8 @@ public class HighScoreEntryTest {
 		name.setString("Ann");
 		Emu.command("OK");
 		Emu.waitFor(MenuCanvas.class);
-		assertEquals(Arrays.asList("Ann|7|1|50"), new HighScores().getScores());
+		assertTrue(score >= 50);
+		assertEquals(Arrays.asList("Ann|7|1|" + score), new HighScores().getScores());
 		Emu.until(() -> Emu.records("Settings") == 0);
 	}
 }
