@@ -49,9 +49,8 @@ class Emu {
 		}
 	}
 
-	/** Spins until the host shows another screen, so that a short one is seen too, and returns it. */
-	static Displayable next() {
-		Displayable from = current();
+	/** Spins until the host shows a screen other than this one, so that a short one is seen too, and returns it. */
+	static Displayable next(Displayable from) {
 		long end = System.currentTimeMillis() + 10000;
 		while (current() == from && System.currentTimeMillis() < end)
 			Thread.yield();

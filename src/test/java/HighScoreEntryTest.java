@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
@@ -10,7 +11,7 @@ import org.junit.Test;
 
 /**
  * Job 6: a game over that qualifies asks for a name; OK stores it with level, speed and score and
- * clears the saved game, Exit stores nothing. Both return to the menu.
+ * clears the saved game; Exit stores nothing. Both return to the menu.
  */
 public class HighScoreEntryTest {
 
@@ -28,23 +29,24 @@ public class HighScoreEntryTest {
 	}
 
 	@Test
-	public void exitStoresNothingAndOkStoresTheEntry() {
+	public void okStoresTheEntryAndExitStoresNothing() {
 		Emu.start();
-		Emu.command("Play");
-		gameOver();
-		Emu.command("Exit");
-		Emu.waitFor(MenuCanvas.class);
-		assertEquals(0, new HighScores().getScores().size());
-
 		new MazeGameCanvas$1(null, 4, 7, 50, 2, 3).run();
 		Emu.command("Play");
 		TextField name = (TextField) gameOver().get(0);
 		assertEquals("Name:", name.getLabel());
 		name.setString("Ann");
 		Emu.command("OK");
-		Emu.waitFor(MenuCanvas.class);
+		MenuCanvas menu = (MenuCanvas) Emu.waitFor(MenuCanvas.class);
 		assertTrue(score >= 50);
 		assertEquals(Arrays.asList("Ann|7|1|" + score), new HighScores().getScores());
 		Emu.until(() -> Emu.records("Settings") == 0);
+
+		// The menu may have been built before the clearing thread ran, and then reads Resume.
+		Emu.command(((Command) Emu.get(menu, "playCommand")).getLabel());
+		gameOver();
+		Emu.command("Exit");
+		Emu.waitFor(MenuCanvas.class);
+		assertEquals(1, new HighScores().getScores().size());
 	}
 }

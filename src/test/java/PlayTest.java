@@ -15,8 +15,9 @@ public class PlayTest {
 	@Test
 	public void playShowsLevelOneAndTheSnakeSetsOffRight() {
 		Emu.start();
+		MenuCanvas menu = (MenuCanvas) Emu.current();
 		Emu.command("Play");
-		assertTrue(Emu.next() instanceof HourglassCanvas);
+		assertTrue(Emu.next(menu) instanceof HourglassCanvas);
 		MazeGameCanvas game = (MazeGameCanvas) Emu.waitFor(MazeGameCanvas.class);
 		long shown = System.currentTimeMillis();
 
