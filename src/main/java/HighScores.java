@@ -32,6 +32,8 @@ class HighScores{
                 scores.insertElementAt(temp, n);
                 n++;
             }
+            allScores.destroy();
+            store.closeRecordStore();
         }
         catch(Exception e){
         }
@@ -211,6 +213,8 @@ class HighScores{
                 
                 store.addRecord(data, 0 ,data.length);
             }
+            all.destroy();
+            store.closeRecordStore();
         }
         catch(Exception ee){
         }

@@ -181,12 +181,12 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 			levelCount = GameState.level;
 			lives = 3;
 			powerLevel = 1;
+			speedLevel = speed;
 			//Set the level to 0 so the user can enter another maze string!
 			GameState.level = 0;
 		}
 		
 		display = d;
-		speedLevel = speed;
 		exitCommand = new Command("Exit", Command.EXIT, 1);
 		pauseCommand = new Command("Paus",Command.STOP,0);
 		resumeCommand = new Command("Resume",Command.SCREEN,0);
@@ -227,7 +227,7 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 		// are 5 pixels square.
 		for (int cell = 0; cell < currentLevel.cellCount; cell++) {
 			int row = cell / currentLevel.columns;
-			int column = (cell % currentLevel.rows);
+			int column = (cell % currentLevel.columns);
 			yOffsets[cell] = row * 5;
 			xOffsets[cell] = column * 5;
 		}
@@ -673,6 +673,10 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 		    addCommand(resumeCommand);
 		}
 		else if (c == resumeCommand) {
+		    // The paused loop may still be sleeping; it must end before running is set again.
+		    try {
+		        thread.join();
+		    } catch (InterruptedException e) {}
 		    running = true;
 		    removeCommand(resumeCommand);
 		    addCommand(pauseCommand);

@@ -108,7 +108,7 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
     	
     	/* everything is double buffered:) */
         bufferGraphics.setColor(0xFFFFFF);
-        bufferGraphics.fillRect(0,0,getWidth(),getWidth());
+        bufferGraphics.fillRect(0,0,getWidth(),getHeight());
         bufferGraphics.setColor(0x000000);
     
         // Only state 1 is drawn here; states 2 and 3 show a Form instead of this canvas.

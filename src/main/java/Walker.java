@@ -46,7 +46,7 @@ class Walker {
 		for (int i=0; i<level.cellCount; i++) {
 			if (level.cells[i] == 3) {
 				int y = i / level.columns;
-				int x = i % level.rows;
+				int x = i % level.columns;
 				head.setX(y);
 				head.setY(x);
 				break;
@@ -62,7 +62,7 @@ class Walker {
 		xPixels = new int[level.cellCount];
 		for (int i = 0; i < level.cellCount; i++) {
 			int y = i / level.columns;
-			int x = i % level.rows;
+			int x = i % level.columns;
 			yPixels[i] = y*5;
 			xPixels[i] = x*5;
 		}

@@ -39,7 +39,7 @@ public class HighScoreEntryTest {
 		Emu.command("OK");
 		MenuCanvas menu = (MenuCanvas) Emu.waitFor(MenuCanvas.class);
 		assertTrue(score >= 50);
-		assertEquals(Arrays.asList("Ann|7|1|" + score), new HighScores().getScores());
+		assertEquals(Arrays.asList("Ann|7|3|" + score), new HighScores().getScores());
 		Emu.until(() -> Emu.records("Settings") == 0);
 
 		// The menu may have been built before the clearing thread ran, and then reads Resume.

@@ -26,5 +26,12 @@ public class PauseTest {
 
 		Emu.command("Resume");
 		Emu.until(() -> !Arrays.equals(still, maze.cells));
+
+		// Resume pressed while the paused loop still sleeps: that loop ends, so one loop runs on.
+		Emu.command("Paus");
+		Emu.command("Resume");
+		Emu.pause(200);
+		assertEquals(1, Thread.getAllStackTraces().values().stream().filter(frames -> Arrays.stream(frames)
+				.anyMatch(f -> f.getClassName().equals("MazeGameCanvas") && f.getMethodName().equals("run"))).count());
 	}
 }
