@@ -616,7 +616,7 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 							spawnItem();
 							//Save the current state in the background
 							Thread thread1 = new Thread(
-								new MazeGameCanvas$1(this, level, levelCount, score, lives, speedLevel)
+								new ProgressSaver(this, level, levelCount, score, lives, speedLevel)
 							);
 							thread1.start();
 						}

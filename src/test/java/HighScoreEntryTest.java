@@ -31,7 +31,7 @@ public class HighScoreEntryTest {
 	@Test
 	public void okStoresTheEntryAndExitStoresNothing() {
 		Emu.start();
-		new MazeGameCanvas$1(null, 4, 7, 50, 2, 3).run();
+		new ProgressSaver(null, 4, 7, 50, 2, 3).run();
 		Emu.command("Play");
 		TextField name = (TextField) gameOver().get(0);
 		assertEquals("Name:", name.getLabel());

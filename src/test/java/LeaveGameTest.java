@@ -6,7 +6,7 @@ public class LeaveGameTest {
 	@Test
 	public void exitClearsTheSavedGame() {
 		Emu.start();
-		new MazeGameCanvas$1(null, 2, 2, 9, 4, 1).run();
+		new ProgressSaver(null, 2, 2, 9, 4, 1).run();
 		Emu.command("Play");
 		Emu.waitFor(MazeGameCanvas.class);
 		Emu.command("Exit");

@@ -20,7 +20,7 @@ public class LevelCodeTest {
 	public void aRightCodeStartsItsLevelAndOthersStay() {
 		Emu.start();
 		MenuCanvas menu = (MenuCanvas) Emu.current();
-		new MazeGameCanvas$1(null, 5, 5, 70, 1, 1).run();
+		new ProgressSaver(null, 5, 5, 70, 1, 1).run();
 		Emu.command("Enter Code...");
 		Form form = (Form) Emu.waitFor(Form.class);
 		assertEquals("Enter Code:", form.getTitle());

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The saved game: defaults while nothing is saved, then each value as MazeGameCanvas$1 wrote it. */
+/** The saved game: defaults while nothing is saved, then each value as ProgressSaver wrote it. */
 public class SettingsStoreTest {
 
 	private void assertLoads(int records, int level, int levelCount, int score, int lives, int speed) {
@@ -20,7 +20,7 @@ public class SettingsStoreTest {
 	public void gettersReadDefaultsThenTheSavedValues() {
 		Emu.start();
 		assertLoads(0, 1, 1, 0, 0, 0);
-		new MazeGameCanvas$1(null, 20, 123, 4567, 11, 5).run();
+		new ProgressSaver(null, 20, 123, 4567, 11, 5).run();
 		assertLoads(5, 20, 123, 4567, 11, 5);
 	}
 }

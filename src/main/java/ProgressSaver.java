@@ -4,7 +4,7 @@ import javax.microedition.rms.RecordStore;
 /**
  * Saves progress as five "Name:value" records that replace everything in the "Settings" store.
  */
-public class MazeGameCanvas$1 implements Runnable
+public class ProgressSaver implements Runnable
 {
 	private int score;
 	private int lives;
@@ -12,7 +12,7 @@ public class MazeGameCanvas$1 implements Runnable
 	private int levelCount;
 	private int speed;
 	private final MazeGameCanvas canvas;
-	public MazeGameCanvas$1(MazeGameCanvas canvas, int level, int levelCount, int score, int lives, int speed)
+	public ProgressSaver(MazeGameCanvas canvas, int level, int levelCount, int score, int lives, int speed)
 	{
 		this.canvas = canvas;
 		// Set on the creating thread, so the game loop stops stepping before the save begins.
