@@ -24,7 +24,7 @@ class HourglassCanvas extends Canvas implements Runnable{
         h = 22;
         w = 22;
         
-        bufferGraphics = (Graphics)buffer.getGraphics();
+        bufferGraphics = buffer.getGraphics();
         bufferGraphics.setColor(0xFFFFFF);
         // A negative x offset brings frame n into view; frame 3 draws the strip at -66.
         bufferGraphics.drawImage(hourglass,  -frame*22, 0, 0);

@@ -196,8 +196,7 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 		setCommandListener(this);
 
 		defaultFont = Font.getDefaultFont();
-		// 0 is FACE_SYSTEM, 5 is STYLE_BOLD | STYLE_ITALIC and 16 is SIZE_LARGE.
-		gameOverFont = Font.getFont(0, 5, 16);
+		gameOverFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_LARGE);
 		smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		fontHeight = smallFont.getSize();
 

@@ -69,7 +69,7 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
         
         /* prepare double buffering */
         buffer = Image.createImage(getWidth(), getHeight());
-        bufferGraphics = (Graphics)buffer.getGraphics();
+        bufferGraphics = buffer.getGraphics();
         
         try{
             introImage = Image.createImage("/intro1.png");

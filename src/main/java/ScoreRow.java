@@ -38,7 +38,7 @@ class ScoreRow extends ImageItem{
         image = Image.createImage(10,10);
      
         image = Image.createImage(x,y);
-        graphics = (Graphics)image.getGraphics();
+        graphics = image.getGraphics();
    
         Font f = null;
         

@@ -5,7 +5,7 @@
 class SnakeSegment {
     private SnakeSegment previous = null;
     private SnakeSegment next = null;
-    private int direction = 3;
+    private int direction = Walker.Right;
     private int x = 0, y = 0;
     private boolean moved;
     
@@ -76,18 +76,17 @@ class SnakeSegment {
             
             /* Move (change coordinates) */
             if(previous == null){
-                // 0 and 1 change x by -1 and +1; 2 and 3 change y by -1 and +1.
                 switch (direction){
-                    case 0:
+                    case Walker.Up:
                         x--;
                         break;
-                    case 1:
+                    case Walker.Down:
                         x++;
                         break;
-                    case 2:
+                    case Walker.Left:
                         y--;
                         break;
-                    case 3:
+                    case Walker.Right:
                         y++;
                         break;
                 }

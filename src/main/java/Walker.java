@@ -108,7 +108,7 @@ class Walker {
 
 		// The return value is WAITAI when no move is due, DEAD on a collision, the cell's value
 		// when an item is eaten, and 0 otherwise.
-		int status = -2;
+		int status = WAITAI;
 
 		if (System.currentTimeMillis() > nextMoveTime) {
 		    nextMoveTime = System.currentTimeMillis() + moveInterval;
@@ -120,16 +120,16 @@ class Walker {
 		    int y = head.getY();
 
 		    switch(direction) {
-			case 0: 
+			case Up: 
 				x--; 
 				break;
-			case 1: 
+			case Down: 
 				x++; 
 				break;
-			case 2: 
+			case Left: 
 				y--; 
 				break;
-			case 3: 
+			case Right: 
 				y++; 
 				break;
 			default: 
