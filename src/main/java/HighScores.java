@@ -4,7 +4,7 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Scores are stored as records of '|'-separated text: name, level, length, then score last. The
+ * Scores are stored as records of '|'-separated text: name, level, speed, then score last. The
  * list is kept highest score first, and addScore holds it to at most five.
  */
 class HighScores{
@@ -116,8 +116,8 @@ class HighScores{
         return -1;
     }
 
-    /* the length is the third "|"-separated field */
-    public int getLength(String str){
+    /* the speed is the third "|"-separated field */
+    public int getSpeed(String str){
         // Skips two fields and parses the third, so 'a|2|7|40' gives 7.
         String rest = new String(str);
         int field = 2;

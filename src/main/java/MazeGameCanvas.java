@@ -294,12 +294,12 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 		{
 			// A two-digit value puts the ones digit at x=32 and the tens digit at x=25. For
 			// example, 12 lives draws 2 at 32 and then 1 at 25.
-			int tmp1 = lives % 10;
-			digitGraphics.drawImage(numbers2Image, -tmp1*5, 0, 0);
+			int digit = lives % 10;
+			digitGraphics.drawImage(numbers2Image, -digit*5, 0, 0);
 			frameGraphics.drawImage(digitImage, 32, yOffset + 2, 0);
 		
-			tmp1 = lives / 10;
-			digitGraphics.drawImage(numbers2Image, -tmp1*5, 0, 0);
+			digit = lives / 10;
+			digitGraphics.drawImage(numbers2Image, -digit*5, 0, 0);
 			frameGraphics.drawImage(digitImage, 25, yOffset + 2, 0);
 		}
 		else
@@ -311,12 +311,12 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 		//Then draw the level
 		if(levelCount > 9)
 		{
-			int tmp1 = levelCount % 10;
-			digitGraphics.drawImage(numbers2Image, -tmp1*5, 0, 0);
+			int digit = levelCount % 10;
+			digitGraphics.drawImage(numbers2Image, -digit*5, 0, 0);
 			frameGraphics.drawImage(digitImage, 32, yOffset + 8, 0);
 		
-			tmp1 = levelCount / 10;
-			digitGraphics.drawImage(numbers2Image, -tmp1*5, 0, 0);
+			digit = levelCount / 10;
+			digitGraphics.drawImage(numbers2Image, -digit*5, 0, 0);
 			frameGraphics.drawImage(digitImage, 25, yOffset + 8, 0);
 		}
 		else
@@ -343,15 +343,15 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 		}
 		else
 		{
-			int levels = score;
+			int remaining = score;
 			int count = 0;
 			int xPos = 5;
 			// Digits are drawn from least significant, starting at x = 60 + 5*6 = 90 and moving 6
 			// pixels left each time. For example, 123 draws 3 at 90, 2 at 84 and 1 at 78.
-			while(levels > 0)
+			while(remaining > 0)
 			{
-				int value = levels % 10;
-				levels = (levels - value) / 10;
+				int value = remaining % 10;
+				remaining = (remaining - value) / 10;
 				digitGraphics.drawImage(numbers2Image, -value*5, 0, 0);
 				frameGraphics.drawImage(digitImage, 60 + xPos * 6, yOffset + 2, 0);
 				xPos--;
@@ -389,7 +389,7 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
    	private void formatNumber(int number, char[] label) {
    
 		int i = 0;
-		int mod1 = 1;
+		int divisor = 1;
 		int index = 1;
 		int value;
       
@@ -400,12 +400,12 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 		// Writes the decimal digits right-aligned into the tail of label, in place. For example,
 		// 57 in fpsLabel (length 7) puts '7' at index 6 and '5' at index 5. A value of 0 writes
 		// nothing.
-		while(number/mod1 > 0)
+		while(number/divisor > 0)
 		{
-			value = ((number / mod1) % 10);
+			value = ((number / divisor) % 10);
 			label[label.length-index] = (char)(value + 48);
-			number -= (value * mod1);
-			mod1 *= 10;
+			number -= (value * divisor);
+			divisor *= 10;
 			index++;
 		}
    	}
@@ -554,8 +554,8 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 
 					int status = walker.advance();
 
-					// WAITAI means the move time had not yet come, so no step was taken.
-					if (status != Walker.WAITAI) 
+					// WAIT means the move time had not yet come, so no step was taken.
+					if (status != Walker.WAIT) 
 					    inputReady = true;
 
 					if (status == Walker.DEAD) {
@@ -614,10 +614,10 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 							powerLevel = 1;
 							spawnItem();
 							//Save the current state in the background
-							Thread thread1 = new Thread(
+							Thread saveThread = new Thread(
 								new ProgressSaver(this, level, levelCount, score, lives, speedLevel)
 							);
-							thread1.start();
+							saveThread.start();
 						}
 						else {
 							powerLevel++;

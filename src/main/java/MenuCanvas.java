@@ -25,7 +25,7 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
      * and is passed to the game.
      */
     private byte selection = 1, screenState = 1, digit = 1;
-    private int y, x;
+    private int height, width;
     private char digitChar;    
     private Form form;
     private TextField codeField;
@@ -38,17 +38,17 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
         form = new Form("Snake!!! v1.0");
         form.append(aboutText);
   
-        // y holds the height and x the width; drawMenu centres on x/2, y/2.
-        y = getHeight();
-        x = getWidth();
+        // drawMenu centres on width/2, height/2.
+        height = getHeight();
+        width = getWidth();
         
         String playCommandString = "Play";
         
         /* scan for prev saved game */
-        SettingsStore tmpStore = new SettingsStore();
-        tmpStore.loadRecords();
+        SettingsStore settings = new SettingsStore();
+        settings.loadRecords();
         // Five saved records mean a game can be resumed, so the play command is labelled Resume.
-        if(tmpStore.recordCount == 5){
+        if(settings.recordCount == 5){
             playCommandString = "Resume";
         }        
      
@@ -83,19 +83,19 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
     }
     
     private void drawMenu(){    	
-    	bufferGraphics.drawImage(introImage, x >> 1, y >> 1, Graphics.HCENTER|Graphics.VCENTER);
+    	bufferGraphics.drawImage(introImage, width >> 1, height >> 1, Graphics.HCENTER|Graphics.VCENTER);
     	
         bufferGraphics.setColor(0xFF00000);
 
         // 48 is the character code of '0', so digit 1 to 9 becomes '1' to '9'.
         digitChar = (char)(digit+48);
-        Font math = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-        bufferGraphics.setFont(math);
-        bufferGraphics.drawChar(digitChar, (x >> 1)+24, (y >> 1)-19, 0);
-        // Highlight box top is y/2-34+(selection*16-1). Selection 1 gives y/2-19, level with the
-        // digit, and each further row is 16 pixels lower.
-        bufferGraphics.drawRect((x >> 1)-35,  
-                                (y >> 1)-34+((selection*16)-1), 
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+        bufferGraphics.setFont(font);
+        bufferGraphics.drawChar(digitChar, (width >> 1)+24, (height >> 1)-19, 0);
+        // Highlight box top is height/2-34+(selection*16-1). Selection 1 gives height/2-19, level
+        // with the digit, and each further row is 16 pixels lower.
+        bufferGraphics.drawRect((width >> 1)-35,  
+                                (height >> 1)-34+((selection*16)-1), 
                                 70, 
                                 15);
     }
@@ -194,7 +194,7 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
             display.setCurrent(new MazeGameCanvas(display, digit));
         }
     	else if(selection == 2){                        
-            HighScores tmpScore = new HighScores();
+            HighScores highScores = new HighScores();
             form = null;
             form = new Form("HighScore:");
             form.addCommand(backCommand);
@@ -205,7 +205,7 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
             form.append(row);
             
             /* get recorded scores */
-            Vector v = tmpScore.getScores();
+            Vector v = highScores.getScores();
             
             /* list in the order that puts the higher score first */
             int firstScore = 2;
@@ -213,8 +213,8 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
             // With fewer than two scores the defaults 2 >= 1 list first to last. Otherwise the
             // order is the one that puts the larger score at the top.
             if(v.size() > 1){
-                firstScore = tmpScore.getScore((String)v.elementAt(0));
-                lastScore = tmpScore.getScore((String)v.elementAt(v.size()-1));
+                firstScore = highScores.getScore((String)v.elementAt(0));
+                lastScore = highScores.getScore((String)v.elementAt(v.size()-1));
             }
             
             // Rank shown in each row, starting at 1.
@@ -223,11 +223,11 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
                 for(int j=0;j<v.size();j++){
                     String tok = (String)v.elementAt(j);
                 
-                    String name = tmpScore.getName(tok);
-                    String level = String.valueOf(tmpScore.getLevel(tok));
-                    String length = String.valueOf(tmpScore.getLength(tok));
-                    String pieces = String.valueOf(tmpScore.getScore(tok));
-                    row = new ScoreRow(1,String.valueOf(n),name,level,length,pieces);
+                    String name = highScores.getName(tok);
+                    String level = String.valueOf(highScores.getLevel(tok));
+                    String speed = String.valueOf(highScores.getSpeed(tok));
+                    String score = String.valueOf(highScores.getScore(tok));
+                    row = new ScoreRow(1,String.valueOf(n),name,level,speed,score);
                     
                     form.append(row);
                     n++;                
@@ -238,11 +238,11 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
                     row = null;
                     String tok = (String)v.elementAt(j);
                 
-                    String name = tmpScore.getName(tok);
-                    String level = String.valueOf(tmpScore.getLevel(tok));
-                    String length = String.valueOf(tmpScore.getLength(tok));
-                    String pieces = String.valueOf(tmpScore.getScore(tok));
-                    row = new ScoreRow(1,String.valueOf(n),name,level,length,pieces);
+                    String name = highScores.getName(tok);
+                    String level = String.valueOf(highScores.getLevel(tok));
+                    String speed = String.valueOf(highScores.getSpeed(tok));
+                    String score = String.valueOf(highScores.getScore(tok));
+                    row = new ScoreRow(1,String.valueOf(n),name,level,speed,score);
                     
                     form.append(row);
                     n++;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 
 /**
- * One high-score row drawn into an image: rank, name, level, length and pieces at x positions 1,
+ * One high-score row drawn into an image: rank, name, level, speed and score at x positions 1,
  * 10, 50, 68 and 81.
  */
 class ScoreRow extends ImageItem{
@@ -12,15 +12,15 @@ class ScoreRow extends ImageItem{
     private String rank;
     private String playerName;
     private String level;
+    private String speed;
     private String score;
-    private String pieces;
             
     private Graphics graphics;
     private Image image;
     
     private boolean visible = true;
        
-    public ScoreRow(int type, String rank, String playerName, String level, String score, String pieces){
+    public ScoreRow(int type, String rank, String playerName, String level, String speed, String score){
         super("",null,ImageItem.LAYOUT_LEFT,"");
         
     	/* make it adaptable to any screen */
@@ -32,8 +32,8 @@ class ScoreRow extends ImageItem{
         this.rank = rank;
         this.playerName = playerName;
         this.level = level;
+        this.speed = speed;
         this.score = score;
-        this.pieces = pieces;
         
         image = Image.createImage(10,10);
      
@@ -56,7 +56,7 @@ class ScoreRow extends ImageItem{
             graphics.drawLine(0,y-1,x,y-1);
         }
         
-        byte padTmp = 1;
+        byte padding = 1;
         
         /* now draw the header values in bold
             the rest in normal mode    
@@ -65,12 +65,12 @@ class ScoreRow extends ImageItem{
         graphics.setFont(f);
         
         /* draw first context box */
-        graphics.drawString(this.rank,padTmp,yPos,Graphics.BOTTOM|Graphics.LEFT);
+        graphics.drawString(this.rank,padding,yPos,Graphics.BOTTOM|Graphics.LEFT);
         /* draw contenst box */
-        graphics.drawString(this.playerName,padTmp+8+1,yPos,Graphics.BOTTOM|Graphics.LEFT);
+        graphics.drawString(this.playerName,padding+8+1,yPos,Graphics.BOTTOM|Graphics.LEFT);
         
-        // For data rows, blanking from x 45 rightward cuts off a long name before level, length
-        // and pieces are drawn over it.
+        // For data rows, blanking from x 45 rightward cuts off a long name before level, speed
+        // and score are drawn over it.
         if(type == 1){
             graphics.setColor(0xFFFFFF);
             graphics.fillRect(45, 0, x-1, y-1);
@@ -79,8 +79,8 @@ class ScoreRow extends ImageItem{
         /*draw contenst box */
         graphics.drawString(this.level,50,yPos,Graphics.BOTTOM|Graphics.LEFT);
         /* draw rest */
-        graphics.drawString(this.score,68,yPos,Graphics.BOTTOM|Graphics.LEFT);            
-        graphics.drawString(this.pieces,81,yPos,Graphics.BOTTOM|Graphics.LEFT);        
+        graphics.drawString(this.speed,68,yPos,Graphics.BOTTOM|Graphics.LEFT);            
+        graphics.drawString(this.score,81,yPos,Graphics.BOTTOM|Graphics.LEFT);        
         
         
         try{

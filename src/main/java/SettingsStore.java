@@ -124,18 +124,18 @@ class SettingsStore implements Runnable
 	public int getSavedSpeed()
 	{
 		String record = null;
-		int lives = 0;
+		int speed = 0;
 		
 		for(int i = 0; i < records.size(); i++)
 		{
 			record = (String)records.elementAt(i);
 			if(record.substring(0,5).compareTo("Speed") == 0)
 			{
-				lives = Integer.parseInt(record.substring(6));
+				speed = Integer.parseInt(record.substring(6));
 				break;
 			}
 		}
-		return lives;
+		return speed;
 	}
 	
 	/**

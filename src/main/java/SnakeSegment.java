@@ -9,14 +9,14 @@ class SnakeSegment {
     private int x = 0, y = 0;
     private boolean moved;
     
-    private Walker board; //refers to the game itself
+    private Walker walker;
     
     /**
      * A new segment copies the position and direction of previous and links itself as
      * previous.next. It starts on that segment's cell and only separates as the snake steps.
      */
-    public SnakeSegment(SnakeSegment previous, Walker board){
-        this.board = board;
+    public SnakeSegment(SnakeSegment previous, Walker walker){
+        this.walker = walker;
         moved = false;
         this.previous = previous;
         
@@ -59,8 +59,8 @@ class SnakeSegment {
      * predecessor's cell before that one moves. Recursion depth equals the snake's length.
      */
     public void step(Level level){        
-        // Before a segment has moved, the head paints at board.startIndex.
-        int i = board.startIndex;
+        // Before a segment has moved, the head paints at walker.startIndex.
+        int i = walker.startIndex;
         
         // On its first call a segment does not move; it only marks itself as moved.
         if(moved){
@@ -70,8 +70,8 @@ class SnakeSegment {
             if(next == null){
                 /* last segment: erase the cell we are about to leave */
                 level.cells[i] = 0;
-                board.graphics.setColor(0xFFFFFF);
-                board.graphics.fillRect(board.xPixels[i], board.yPixels[i], 5, 5);
+                walker.graphics.setColor(0xFFFFFF);
+                walker.graphics.fillRect(walker.xPixels[i], walker.yPixels[i], 5, 5);
             }
             
             /* Move (change coordinates) */
@@ -113,9 +113,9 @@ class SnakeSegment {
         }
         else{
             /* this is the leading segment */
-            board.graphics.setColor(0x00FF00);
+            walker.graphics.setColor(0x00FF00);
             // Only the head is painted green at its new cell; body cells keep their earlier paint.
-            board.graphics.fillRect(board.xPixels[i], board.yPixels[i], 5, 5);
+            walker.graphics.fillRect(walker.xPixels[i], walker.yPixels[i], 5, 5);
         }
     }
 }

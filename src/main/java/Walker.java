@@ -45,10 +45,10 @@ class Walker {
 		
 		for (int i=0; i<level.cellCount; i++) {
 			if (level.cells[i] == 3) {
-				int y = i / level.columns;
-				int x = i % level.columns;
-				head.setX(y);
-				head.setY(x);
+				int row = i / level.columns;
+				int column = i % level.columns;
+				head.setX(row);
+				head.setY(column);
 				break;
 			}
 		}
@@ -106,9 +106,9 @@ class Walker {
 	 */
 	public int advance() {
 
-		// The return value is WAITAI when no move is due, DEAD on a collision, the cell's value
+		// The return value is WAIT when no move is due, DEAD on a collision, the cell's value
 		// when an item is eaten, and 0 otherwise.
-		int status = WAITAI;
+		int status = WAIT;
 
 		if (System.currentTimeMillis() > nextMoveTime) {
 		    nextMoveTime = System.currentTimeMillis() + moveInterval;
@@ -166,5 +166,5 @@ class Walker {
     }
    
    	public static final int Up = 0, Down = 1, Left = 2, Right = 3,
-	DEAD = -1, WAITAI = -2;
+	DEAD = -1, WAIT = -2;
 }

@@ -23,7 +23,7 @@ public class HighScoreTableTest {
 		assertEquals(4, table.size());
 		assertEquals("Name:", Emu.get(table.get(0), "playerName"));
 		String[][] rows = {{"1", "Al", "5", "1", "90"}, {"2", "Bo", "2", "3", "40"}, {"3", "Cy", "1", "1", "7"}};
-		String[] fields = {"rank", "playerName", "level", "score", "pieces"};
+		String[] fields = {"rank", "playerName", "level", "speed", "score"};
 		for (int r = 0; r < rows.length; r++)
 			for (int f = 0; f < fields.length; f++)
 				assertEquals(rows[r][f], Emu.get(table.get(r + 1), fields[f]));

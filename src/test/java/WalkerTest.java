@@ -28,7 +28,7 @@ public class WalkerTest {
 	@Test
 	public void aWallIsDeadlyAndNoTurnComesBeforeTheFirstStep() {
 		Walker walker = snake();
-		assertEquals(Walker.WAITAI, walker.advance());
+		assertEquals(Walker.WAIT, walker.advance());
 		walker.setDirection(Walker.Up);
 		assertEquals(Walker.Right, walker.getDirection());
 		assertEquals(0, step(walker));
