@@ -75,9 +75,6 @@ class HighScores{
             }
         }
         
-        /* empty vector */
-        scores = null;
-        
         /* assign new sorted values to scores */
         scores = tmp;
     }
@@ -87,7 +84,7 @@ class HighScores{
         // Drops text up to each '|' and parses what remains, so 'a|2|7|40' gives 40. A '|' at the
         // start of the remainder, as in 'a||5', ends the loop with -1.
         int n = 1;
-        String rest = new String(str);
+        String rest = str;
         while(n > 0){
             n = rest.indexOf("|");
             if(n == -1){
@@ -102,7 +99,7 @@ class HighScores{
     public int getLevel(String str){
         // Skips one field and parses the next, so 'a|2|7|40' gives 2. A '|' must follow the wanted
         // field.
-        String rest = new String(str);
+        String rest = str;
         int field = 1;
         String token = null;
         for(int iter=0;iter<=field;iter++){
@@ -119,7 +116,7 @@ class HighScores{
     /* the speed is the third "|"-separated field */
     public int getSpeed(String str){
         // Skips two fields and parses the third, so 'a|2|7|40' gives 7.
-        String rest = new String(str);
+        String rest = str;
         int field = 2;
         String token = null;
         for(int iter=0;iter<=field;iter++){
@@ -137,9 +134,8 @@ class HighScores{
      * Returns the text before the first '|'.
      */
     public String getName(String str){
-        String rest = new String(str);
-        int n = rest.indexOf("|");
-        return rest.substring(0, n);
+        int n = str.indexOf("|");
+        return str.substring(0, n);
     }
     
     /**
@@ -175,8 +171,7 @@ class HighScores{
             inserted = true;
         }
         else{
-            int score = 0;
-            score = getScore(user);
+            int score = getScore(user);
             // A new score goes above existing entries with an equal score.
             for(int i=0;i<scores.size();i++){
                 if(score >= getScore((String)scores.elementAt(i))){

@@ -388,7 +388,6 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
    	 */
    	private void formatNumber(int number, char[] label) {
    
-		int i = 0;
 		int divisor = 1;
 		int index = 1;
 		int value;
@@ -663,8 +662,7 @@ class MazeGameCanvas extends Canvas implements Runnable, CommandListener {
 			// while the hourglass is shown.
 			thread = new Thread(this);
 			thread.start();
-			Canvas c1 = new HourglassCanvas();
-			display.setCurrent(c1);
+			display.setCurrent(new HourglassCanvas());
 		}//end exit if()
 		else if (c.getCommandType() == Command.STOP) {
 		    running = false;

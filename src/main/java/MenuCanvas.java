@@ -30,7 +30,7 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
     private Form form;
     private TextField codeField;
     
-    private String aboutText = new String("Snake!!!\nVersion 1.0\nYear:2004\nBy:Sam Sample\nCopyright: Sample Studio\nsam.sample@mail.example\n\n");
+    private String aboutText = "Snake!!!\nVersion 1.0\nYear:2004\nBy:Sam Sample\nCopyright: Sample Studio\nsam.sample@mail.example\n\n";
     
     
     public MenuCanvas(Display display){     
@@ -143,9 +143,7 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
         }
         else if(cmd == codeCommand){
             // A new form each time makes the code field start empty.
-            form = null;
             form = new Form("Enter Code:");
-            codeField = null;
             codeField = new TextField("Code:", "", 15, TextField.ANY);
             form.append(codeField);
             form.addCommand(backCommand);
@@ -195,7 +193,6 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
         }
     	else if(selection == 2){                        
             HighScores highScores = new HighScores();
-            form = null;
             form = new Form("HighScore:");
             form.addCommand(backCommand);
             form.setCommandListener(this);
@@ -235,7 +232,6 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
             }
             else{
                 for(int j=v.size()-1;j>=0;j--){
-                    row = null;
                     String tok = (String)v.elementAt(j);
                 
                     String name = highScores.getName(tok);
@@ -248,13 +244,11 @@ class MenuCanvas extends Canvas implements CommandListener, Runnable{
                     n++;
                 }
             }
-            row = null;
             /* high score screen */
             display.setCurrent(form);
             screenState = 2;
         }
         else if(selection == 3){
-            form = null;
             form = new Form("About Snake!!!");
             form.addCommand(backCommand);
             form.setCommandListener(this);

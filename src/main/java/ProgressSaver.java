@@ -40,11 +40,11 @@ public class ProgressSaver implements Runnable
 			}
 			
 			//Then save the record
-			String savedLevel = "Level:" + new String("" + level);
-			String savedLevelCount = "Levelcount:" + new String("" + levelCount);
-			String savedScore = "Score:" + new String("" + score);
-			String savedLives = "Lives:" + new String("" + lives);
-			String savedSpeed = "Speed:" + new String("" + speed); 
+			String savedLevel = "Level:" + level;
+			String savedLevelCount = "Levelcount:" + levelCount;
+			String savedScore = "Score:" + score;
+			String savedLives = "Lives:" + lives;
+			String savedSpeed = "Speed:" + speed; 
 			byte[] b1 = savedLevel.getBytes();
 			byte[] b2 = savedLevelCount.getBytes();
 			byte[] b3 = savedScore.getBytes();

@@ -35,8 +35,6 @@ class ScoreRow extends ImageItem{
         this.speed = speed;
         this.score = score;
         
-        image = Image.createImage(10,10);
-     
         image = Image.createImage(x,y);
         graphics = image.getGraphics();
    

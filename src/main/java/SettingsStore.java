@@ -22,7 +22,6 @@ class SettingsStore implements Runnable
 	public void loadRecords()
 	{
 		RecordStore settingsStore = null;
-		RecordEnumeration re = null;
 		try {
 			// Passing true creates the store if it is missing. The enumeration order is
 			// unspecified, so the getters search by prefix, not by position.
