@@ -7,7 +7,7 @@ import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
-/** Job 8: row 3 and Fire show the about text; Back returns. */
+/** Row 3 and Fire show the about text; Back returns. */
 public class AboutTest {
 
 	@Test

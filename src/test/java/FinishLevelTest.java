@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 4: an item scores its value times the level, grows the snake and brings the next value;
+ * An item scores its value times the level, grows the snake and brings the next value;
  * item 9 ends the level, adds a life and saves five records; after level 20 play wraps to level 1
  * with speed + 2. Items are laid in the snake's path, since the game places them at random.
  */

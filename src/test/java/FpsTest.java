@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 13: key 9 shows the "Fps:" count under the maze, and again takes it away. */
+/** Key 9 shows the "Fps:" count under the maze, and again takes it away. */
 public class FpsTest {
 
 	/** Black pixels of the strip where the count is drawn, below the stats image. */

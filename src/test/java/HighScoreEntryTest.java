@@ -10,7 +10,7 @@ import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 /**
- * Job 6: a game over that qualifies asks for a name; OK stores it with level, speed and score and
+ * A game over that qualifies asks for a name; OK stores it with level, speed and score and
  * clears the saved game; Exit stores nothing. Both return to the menu.
  */
 public class HighScoreEntryTest {

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
-/** Job 7: row 2 and Fire list the stored scores under a header, best first; Back returns. */
+/** Row 2 and Fire list the stored scores under a header, best first; Back returns. */
 public class HighScoreTableTest {
 
 	@Test

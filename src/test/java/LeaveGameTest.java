@@ -1,6 +1,6 @@
 import org.junit.Test;
 
-/** Job 11: Exit in a game clears the saved game and returns to the menu. */
+/** Exit in a game clears the saved game and returns to the menu. */
 public class LeaveGameTest {
 
 	@Test

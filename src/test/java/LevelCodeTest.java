@@ -6,7 +6,7 @@ import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 /**
- * Job 9: a level code starts its level with score 0 and 3 lives, over a saved game; a wrong or
+ * A level code starts its level with score 0 and 3 lives, over a saved game; a wrong or
  * empty code leaves the form, and Back returns.
  */
 public class LevelCodeTest {

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 /**
- * Job 5: a wall costs a life and the level starts again; at 0 lives "Game Over!" shows, here with
+ * A wall costs a life and the level starts again; at 0 lives "Game Over!" shows, here with
  * a score too low for the table, so no name form follows.
  */
 public class LoseLifeTest {

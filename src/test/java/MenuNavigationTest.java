@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 2: Up and Down move over rows 1 to 3 and wrap; Left and Right on row 1 step the digit. */
+/** Up and Down move over rows 1 to 3 and wrap; Left and Right on row 1 step the digit. */
 public class MenuNavigationTest {
 
 	private MenuCanvas menu;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 10: Paus stops the snake and Resume sets it going again. */
+/** Paus stops the snake and Resume sets it going again. */
 public class PauseTest {
 
 	@Test

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 /**
- * Job 3: Play shows the hourglass, then the maze of level 1 with the stats strip and the code
+ * Play shows the hourglass, then the maze of level 1 with the stats strip and the code
  * "ONE" for 3 s; the snake waits 2 s, then moves right, and turns on the arrows but not back.
  */
 public class PlayTest {

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 14: Exit on the menu ends the MIDlet. */
+/** Exit on the menu ends the MIDlet. */
 public class QuitTest {
 
 	@Test

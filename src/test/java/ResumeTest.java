@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 /**
- * Job 12: after a level is finished and the MIDlet left, the next start offers Resume and the game
+ * After a level is finished and the MIDlet left, the next start offers Resume and the game
  * goes on at the saved level, level count, lives, score and speed.
  */
 public class ResumeTest {

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Job 1: the host starts SnakeMain and the menu shows. */
+/** The host starts SnakeMain and the menu shows. */
 public class StartTest {
 
 	@Test
